@@ -3,8 +3,14 @@ package app.flow
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.Flow
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+
+/**
+ * A flow fed from a callback: the block registers it, sends what it hands over and ends in awaitClose.
+ */
+fun <T> callbackFlow(block: suspend ProducerScope<T>.() -> Unit): Flow<T> = CallbackFlowBuilder(block)
 
 /**
  * By default the channel is buffered and a full buffer suspends the sender.

@@ -1,7 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.flow
 
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.cancelConsumed
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun <T> FlowCollector<T>.emitAllAndCancel(channel: ReceiveChannel<T>) {
@@ -32,3 +36,5 @@ private suspend fun <T> FlowCollector<T>.emitAllImpl(channel: ReceiveChannel<T>,
         if (consume) channel.cancelConsumed(cause)
     }
 }
+
+private suspend fun FlowCollector<*>.ensureActive() = currentCoroutineContext().ensureActive()

@@ -11,7 +11,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout
 
 import launcher.ActivityLauncher
 
-import util.ViewHelper
+import helper.ViewHelper
 
 class NoteActivity : AdActivity<ActivityArticleBinding>() {
     private lateinit var adapter: NoteAdapter
@@ -31,7 +31,7 @@ class NoteActivity : AdActivity<ActivityArticleBinding>() {
     }
 
     override fun initViews() {
-        ViewHelper.initTopBar(
+        ViewHelper.setupTopBar(
             mBinding.topBar,
             "旅游笔记",
             object : (QMUITopBarLayout) -> Unit {
@@ -46,7 +46,7 @@ class NoteActivity : AdActivity<ActivityArticleBinding>() {
 
         adapter = NoteAdapter()
         mBinding.rv1.adapter = adapter
-        ViewHelper.initRecyclerView(mBinding.rv1)
+        ViewHelper.setupRecyclerView(mBinding.rv1)
         adapter.M { _, _, position ->
             pendingAction = 2
             selectedPosition = position

@@ -21,7 +21,7 @@ class PsSaveActivity : AdActivity<ActivityPsSaveBinding>() {
     private var savedView: View? = null
     private var savedPath: String? = null
 
-    companion object
+    companion object {}
 
 
     override fun initViews() {

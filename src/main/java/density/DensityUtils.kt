@@ -1,0 +1,7 @@
+package density
+
+import android.content.Context
+
+object DensityUtils {
+    fun dp2px(context: Context, dp: Int) = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+}

@@ -1,0 +1,7 @@
+package text
+
+import android.widget.TextView
+
+object ViewTextUtils {
+    fun getText(view: TextView) = view.text.toString()
+}
