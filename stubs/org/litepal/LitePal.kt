@@ -12,11 +12,13 @@ import org.litepal.crud.LitePalSupport
 object LitePal {
     private lateinit var context: Context
     private var db: SQLiteDatabase? = null
+    private val tables = HashSet<Class<*>>()
 
     fun initialize(context: Context) {
         this.context = context.applicationContext
         db?.close()
         db = null
+        tables.clear()
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -33,8 +35,10 @@ object LitePal {
 
     internal fun database(cls: Class<*>): SQLiteDatabase {
         val database = db ?: context.openOrCreateDatabase("litepal.db", Context.MODE_PRIVATE, null).also { db = it }
-        val columns = columns(cls).joinToString("") { ", ${it.name}" }
-        database.execSQL("CREATE TABLE IF NOT EXISTS ${cls.simpleName} (id INTEGER PRIMARY KEY AUTOINCREMENT$columns)")
+        if (tables.add(cls)) {
+            val columns = columns(cls).joinToString("") { ", ${it.name}" }
+            database.execSQL("CREATE TABLE IF NOT EXISTS ${cls.simpleName} (id INTEGER PRIMARY KEY AUTOINCREMENT$columns)")
+        }
         return database
     }
 
