@@ -17,7 +17,7 @@ object BitmapSaver {
     fun saveBitmap(context: Context, bitmap: Bitmap?, dir: String): String? {
         bitmap ?: return null
         val file = File(dir, "IMG_${System.currentTimeMillis()}.jpg")
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        if (!runCatching { file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) } }.getOrDefault(false)) return null
         MediaScannerConnection.scanFile(context, arrayOf(file.path), null, null)
         return file.path
     }

@@ -1,5 +1,5 @@
-// Stand-in for Glide: decodes an image (an app asset or a URL) off the main thread and sets it on the
-// view from the main thread, unless the view was given another image meanwhile.
+// Stand-in for Glide: decodes an asset or a URL off the main thread; the view shows it if it still
+// wants that image.
 package com.bumptech.glide
 
 import android.content.Context

@@ -58,7 +58,15 @@ class CameraTest {
         save.mBinding.btnSave.performClick()
         assertTrue(saveDir.list()!!.isEmpty())
         val request = shadowOf(save).lastRequestedPermission
+        saveDir.run { delete(); createNewFile() } // not a folder: the write fails
         save.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        repeat(200) { if (ShadowToast.getTextOfLatestToast().startsWith("请求")) { Thread.sleep(10); idle() } }
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast())
+        assertFalse(save.isFinishing)
+
+        saveDir.run { delete(); mkdir() }
+        shadowOf(save.application).grantPermissions(*request.requestedPermissions)
+        save.mBinding.btnSave.performClick()
         repeat(200) { if (!save.isFinishing) { Thread.sleep(10); idle() } }
 
         val saved = saveDir.listFiles()!!.single().inputStream().use(BitmapFactory::decodeStream)

@@ -1,5 +1,4 @@
-// Stand-in for MagicShow's camera view, with no camera device: focusing succeeds at once, and a
-// picture is a plain frame of the view's size.
+// Stand-in for MagicShow's camera view, with no device: focus succeeds at once; a picture is a plain frame.
 package com.zero.magicshow.core.widget
 
 import android.content.Context

@@ -81,7 +81,9 @@ class PsSaveActivity : AdActivity<ActivityPsSaveBinding>() {
             // here.
             this.runOnUiThread {
                 hideLoading()
-                if (savedView == mBinding.btnSave) {
+                if (savedView == mBinding.btnSave && savedPath == null) {
+                    Toast.makeText(mContext, "保存失败", Toast.LENGTH_SHORT).show()
+                } else if (savedView == mBinding.btnSave) {
                     Toast.makeText(mContext, "保存成功", Toast.LENGTH_SHORT).show()
                     setResult(Activity.RESULT_OK)
                     finish()
