@@ -7,9 +7,9 @@ import com.zenreria.zdzq.ad.AdActivity
 import com.zenreria.zdzq.adapter.NoteAdapter
 import com.zenreria.zdzq.databinding.ActivityArticleBinding
 import com.zenreria.zdzq.entity.NoteEntity
-import com.qmuiteam.qmui.widget.QMUITopBarLayout
 
 import launcher.ActivityLauncher
+import org.litepal.LitePal
 
 import helper.ViewHelper
 
@@ -31,18 +31,9 @@ class NoteActivity : AdActivity<ActivityArticleBinding>() {
     }
 
     override fun initViews() {
-        ViewHelper.setupTopBar(
-            mBinding.topBar,
-            "旅游笔记",
-            object : (QMUITopBarLayout) -> Unit {
-                override fun invoke(topBar: QMUITopBarLayout) {
-                    onBackClick(topBar)
-                }
-
-                private fun onBackClick(topBar: QMUITopBarLayout) {
-                    finish()
-                }
-            })
+        ViewHelper.setupTopBar(mBinding.topBar, "旅游笔记") {
+            finish()
+        }
 
         adapter = NoteAdapter()
         mBinding.rv1.adapter = adapter
@@ -73,14 +64,14 @@ class NoteActivity : AdActivity<ActivityArticleBinding>() {
                 //编辑
                 AddNoteActivity.startWithId(mContext,
                     "笔记",
-                    (adapter.j()[selectedPosition] as NoteEntity).id
+                    adapter.j()[selectedPosition].id
                 )
             } else if (pendingAction == 3) {
                 //删除
-                (adapter.getItem(selectedPosition) as NoteEntity).delete()
+                adapter.getItem(selectedPosition).delete()
                 // The whole list is reloaded from the database so the rows match after the delete.
                 val list =
-                    org.litepal.LitePal.findAll(NoteEntity::class.java)
+                    LitePal.findAll(NoteEntity::class.java)
                 adapter.K(list)
             }
         }
@@ -92,7 +83,7 @@ class NoteActivity : AdActivity<ActivityArticleBinding>() {
         // Reloads notes half a second after every resume, so changes made on the edit screen
         // appear.
         mBinding.rv1.postDelayed({
-            val list = org.litepal.LitePal.findAll(
+            val list = LitePal.findAll(
                 NoteEntity::class.java
             )
             adapter.K(list)
