@@ -29,11 +29,11 @@ class ArticleActivity : AdActivity<ActivityArticleBinding>() {
         fun start(
             mContext: Context,
             title: String,
-            integer: Int?,
+            type: Int?,
             articleType: String = ""
         ) {
             ActivityLauncher.launch(
-                mContext, ArticleActivity::class.java, "title" to title, "type" to integer,
+                mContext, ArticleActivity::class.java, "title" to title, "type" to type,
                 "article_type" to articleType
             )
         }
