@@ -20,7 +20,7 @@ class AddNoteActivity : AdActivity<ActivityAddNoteBinding>() {
                     mContext,
                     AddNoteActivity::class.java,
                     "title" to title
-                );
+                )
         }
 
         fun startWithId(mContext: Context, title: String, id: Long?) {
@@ -30,7 +30,7 @@ class AddNoteActivity : AdActivity<ActivityAddNoteBinding>() {
                     AddNoteActivity::class.java,
                     "title" to title,
                     "id" to id
-                );
+                )
         }
     }
 
@@ -40,7 +40,7 @@ class AddNoteActivity : AdActivity<ActivityAddNoteBinding>() {
         // adds one and startWithId() always does.
         if (intent.hasExtra("id")) {
             val note =
-                LitePal.find(NoteEntity::class.java, intent.getLongExtra("id", 0));
+                LitePal.find(NoteEntity::class.java, intent.getLongExtra("id", 0))
             titleBar.m("编辑" + intent.getStringExtra("title"))
             mBinding.et1.setText(note.title)
             mBinding.et2.setText(note.content)
@@ -58,8 +58,8 @@ class AddNoteActivity : AdActivity<ActivityAddNoteBinding>() {
     }
 
     private fun onSaveClick(view: View) {
-        val title = ViewTextUtils.getText(mBinding.et1);
-        val content = ViewTextUtils.getText(mBinding.et2);
+        val title = ViewTextUtils.getText(mBinding.et1)
+        val content = ViewTextUtils.getText(mBinding.et2)
 
         // An empty title or empty content returns before any database write, and the screen stays
         // open for correction.
@@ -78,7 +78,7 @@ class AddNoteActivity : AdActivity<ActivityAddNoteBinding>() {
         // content are overwritten.
         if (intent.hasExtra("id")) {
             note =
-                LitePal.find(NoteEntity::class.java, intent.getLongExtra("id", 0));
+                LitePal.find(NoteEntity::class.java, intent.getLongExtra("id", 0))
             note.title = title
             note.content = content
         } else {

@@ -13,8 +13,6 @@ import org.litepal.LitePal
 class Article1Activity : AdActivity<ActivityArticleBinding>() {
     private lateinit var articleAdapter: ArticleAdapter<Travel>
 
-    companion object {}
-
     override fun initViews() {
         ViewHelper.setupTopBar(mBinding.topBar, intent.getStringExtra("title").toString()) {
             finish()

@@ -51,8 +51,7 @@ class CameraActivity : AdActivity<ActivityCameraBinding>() {
             // This runs on every resume, so the old camera view is removed first to keep only one
             // in the container.
             mBinding.cameraContainer.removeAllViews()
-            val view = MagicCameraView2(this)
-            cameraView = view
+            cameraView = MagicCameraView2(this)
             cameraView?.let {
                 it.setZOrderOnTop(false)
                 it.setRatio(mBinding.cameraContainer.height.toFloat() / mBinding.cameraContainer.width)

@@ -21,8 +21,6 @@ class PsSaveActivity : AdActivity<ActivityPsSaveBinding>() {
     private var savedView: View? = null
     private var savedPath: String? = null
 
-    companion object {}
-
 
     override fun initViews() {
         mBinding.titleBar.tvTitle.text = "保存"
