@@ -23,8 +23,8 @@ class App : Application() {
         super.onCreate()
         instance = this
         LitePal.initialize(this)
-        // Fills the tables that the app only reads, on first start.
-        val data = JSONObject(assets.open("data.json").bufferedReader().readText())
+        // Fills the tables that the app only reads, on first start; the data file is read only then.
+        val data = lazy { JSONObject(assets.open("data.json").bufferedReader().readText()) }
         fill(data, Article::class.java) { Article(IMAGE, it.getString(0), it.getString(1)) }
         fill(data, Travel::class.java) { Travel(IMAGE, it.getString(0), it.getString(1), it.getString(2)) }
         fill(data, XSModel::class.java) { XSModel(IMAGE, it.getString(0), it.getString(1), it.getString(2)) }
@@ -32,9 +32,9 @@ class App : Application() {
 
     fun getSaveDir(): String = getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!.path
 
-    private fun <T : LitePalSupport> fill(data: JSONObject, cls: Class<T>, row: (JSONArray) -> T) {
+    private fun <T : LitePalSupport> fill(data: Lazy<JSONObject>, cls: Class<T>, row: (JSONArray) -> T) {
         if (LitePal.findAll(cls).isNotEmpty()) return
-        val rows = data.getJSONArray(cls.simpleName)
+        val rows = data.value.getJSONArray(cls.simpleName)
         for (i in 0 until rows.length()) row(rows.getJSONArray(i)).save()
     }
 }
